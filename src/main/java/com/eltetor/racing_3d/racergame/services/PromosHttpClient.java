@@ -11,7 +11,7 @@ public class PromosHttpClient {
 
     public static void init() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://promos-api.example/promos/api/mawdoua/")
+                .baseUrl(System.getProperty("promos.api", "https://promos-api.example/promos/api/mawdoua/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         promosService = retrofit.create(PromosService.class);
