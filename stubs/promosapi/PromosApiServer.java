@@ -47,7 +47,7 @@ public class PromosApiServer {
         return url;
     }
 
-    /** The items whose field is the id, or an item with that id. */
+    /** The items whose field, or its id, is the id. */
     private static JsonArray where(JsonObject data, String list, String field, String id) {
         JsonArray found = new JsonArray();
         for (JsonElement item : data.getAsJsonArray(list)) {

@@ -1,11 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK, not served here: no ad ever loads; show() closes at once.
+// Stand-in for the Google Mobile Ads SDK, not served here: no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -16,7 +14,6 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
@@ -24,6 +21,5 @@ public class InterstitialAd {
     }
 
     public void show() {
-        adListener.onAdClosed();
     }
 }

@@ -38,6 +38,10 @@ public class MainActivity extends AppCompatActivity {
         PromosHttpClient.getService().listMainCategories().enqueue(new Callback<List<MainCategory>>() {
             @Override
             public void onResponse(Call<List<MainCategory>> call, Response<List<MainCategory>> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 mainCategories.setAdapter(new MainCategoryAdapter(MainActivity.this, android.R.layout.simple_spinner_item, response.body()));
             }
 
@@ -55,6 +59,10 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                         categories = response.body();
+                        if (categories == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         List<String> names = new ArrayList<>();
                         for (Category category : categories) {
                             names.add(category.name);

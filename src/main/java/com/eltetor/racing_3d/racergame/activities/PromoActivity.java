@@ -34,6 +34,7 @@ public class PromoActivity extends AppCompatActivity {
     private TextView inPromoEnd;
     private ImageButton openPromo;
     private InterstitialAd interstitialAd;
+    private Call<Promo> call;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,11 +51,15 @@ public class PromoActivity extends AppCompatActivity {
         inPromoTitle.setMovementMethod(new ScrollingMovementMethod());
 
         PromosService service = PromosHttpClient.getService();
-        Call<Promo> call = service.getPromo(myApp.getPromoId());
+        call = service.getPromo(myApp.getPromoId());
         call.enqueue(new Callback<Promo>() {
             @Override
             public void onResponse(Call<Promo> call, Response<Promo> response) {
                 promo = response.body();
+                if (promo == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 Glide.with(PromoActivity.this)
                         .load(promo.screenshot)
                         .into(inPromoImg);
@@ -75,9 +80,17 @@ public class PromoActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Promo> call, Throwable t) {
-                BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
+                if (!call.isCanceled()) {
+                    BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        call.cancel();
     }
 
     private void initAds() {

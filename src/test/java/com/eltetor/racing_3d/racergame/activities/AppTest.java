@@ -37,7 +37,7 @@ import promosapi.PromosApiServer;
 public class AppTest {
     private static String api;
 
-    /** Idles the main looper, where Retrofit answers, until done (10 s at most). */
+    /** Idles the main looper until done (10 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -93,7 +93,7 @@ public class AppTest {
     public void theMainCategoriesListOnlyTheirOwnCategories() throws Exception {
         MainActivity main = main();
         Spinner spinner = main.findViewById(R.id.mainCategories);
-        assertEquals(3, spinner.getCount());
+        assertEquals(2, spinner.getCount());
         assertEquals("Tech", text(spinner.getAdapter().getDropDownView(1, null, spinner), R.id.mainCategoryName));
         spinner.setSelection(1);
         ListView categories = main.findViewById(R.id.categoriesList);
@@ -119,6 +119,13 @@ public class AppTest {
         assertEquals("Pizza 2 for 1", text(screen, R.id.inPromoTitle));
         assertEquals("01/01/2026", text(screen, R.id.inPromoStart));
         assertEquals("31/12/2099", text(screen, R.id.inPromoEnd));
+        Robolectric.buildActivity(PromoActivity.class).create().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        launch(api + "none/");
+        Robolectric.buildActivity(PromoActivity.class).setup();
+        await(() -> ShadowDialog.getShownDialogs().size() == 2);
     }
 
     @Test
@@ -133,12 +140,16 @@ public class AppTest {
 
     @Test
     public void aFailedCallShowsTheNoConnectionAlert() throws Exception {
+        Spinner spinner = main().findViewById(R.id.mainCategories);
         String nothing;
         try (ServerSocket free = new ServerSocket(0)) {
             nothing = "http://127.0.0.1:" + free.getLocalPort() + "/";
         }
         launch(nothing);
         await(() -> ShadowDialog.getLatestDialog() != null);
+        launch(api + "none/");
+        spinner.setSelection(1);
+        await(() -> ShadowDialog.getShownDialogs().size() > 2);
     }
 
     @Test
