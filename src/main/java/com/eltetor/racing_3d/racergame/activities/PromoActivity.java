@@ -43,11 +43,11 @@ public class PromoActivity extends AppCompatActivity {
         setTitle(myApp.getPromoName());
         initAds();
 
-        inPromoImg = (ImageView) findViewById(R.id.inPromoImg);
-        inPromoTitle =(TextView) findViewById(R.id.inPromoTitle) ;
-        inPromoStart =(TextView) findViewById(R.id.inPromoStart) ;
-        inPromoEnd = (TextView) findViewById(R.id.inPromoEnd);
-        openPromo = (ImageButton) findViewById(R.id.openPromo);
+        inPromoImg = findViewById(R.id.inPromoImg);
+        inPromoTitle = findViewById(R.id.inPromoTitle);
+        inPromoStart = findViewById(R.id.inPromoStart);
+        inPromoEnd = findViewById(R.id.inPromoEnd);
+        openPromo = findViewById(R.id.openPromo);
         inPromoTitle.setMovementMethod(new ScrollingMovementMethod());
 
         PromosService service = PromosHttpClient.getService();
@@ -94,7 +94,7 @@ public class PromoActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        AdView mAdView =(AdView) findViewById(R.id.adViewPromo);
+        AdView mAdView = findViewById(R.id.adViewPromo);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // initialize the InterstitialAd

@@ -31,7 +31,7 @@ public class PromosActivity extends AppCompatActivity {
         MyApp myApp = (MyApp) getApplicationContext();
         setTitle(myApp.getCategoryName());
 
-        adView = (AdView) findViewById(R.id.adViewPromos);
+        adView = findViewById(R.id.adViewPromos);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
