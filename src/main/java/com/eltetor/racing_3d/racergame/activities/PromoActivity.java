@@ -110,13 +110,13 @@ public class PromoActivity extends AppCompatActivity {
 
     }
 
-    private void showPromoView(boolean b) {
+    private void showPromoView(boolean adLoaded) {
         Intent showPromo =new Intent(this, PromoViewActivity.class);
         showPromo.putExtra("promoName", promo.title);
         showPromo.putExtra("promoLink", promo.link );
         showPromo.putExtra("promoStart", BaseUtil.dateFormat.format(promo.date_debut));
         showPromo.putExtra("promoEnd", BaseUtil.dateFormat.format(promo.date_fin));
-        showPromo.putExtra("adLoaded", b);
+        showPromo.putExtra("adLoaded", adLoaded);
 
         myApp.setPromoId(promo.id);
         myApp.setPromoName(promo.title);

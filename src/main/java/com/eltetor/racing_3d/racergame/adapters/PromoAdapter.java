@@ -25,8 +25,8 @@ public class PromoAdapter extends BaseAdapter {
     private Context context;
     private List<Promo> promoList;
 
-    public PromoAdapter(Context conext, List<Promo> promos) {
-        this.context = conext;
+    public PromoAdapter(Context context, List<Promo> promos) {
+        this.context = context;
         if (promos != null) {
             this.promoList = promos;
         } else {

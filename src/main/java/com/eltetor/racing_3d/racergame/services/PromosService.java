@@ -15,7 +15,7 @@ public interface PromosService {
     Call<List<MainCategory>> listMainCategories();
 
     @GET("CategoriesByIdmain/{id}")
-    Call<List<Category>> listAllCategoriesByMainCategoryId(@Path("id") Integer itemId);
+    Call<List<Category>> listAllCategoriesByMainCategoryId(@Path("id") Integer mainCategoryId);
 
     @GET("categories")
     Call<List<Category>> listAllCategories();
