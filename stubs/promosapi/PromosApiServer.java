@@ -26,12 +26,12 @@ public class PromosApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         String path = "/promos/api/mawdoua/", url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
         server.createContext(path, exchange -> {
-            String[] at = exchange.getRequestURI().getPath().substring(path.length()).split("/");
-            String route = at[0] + "/" + (at.length == 3 ? at[2] : at.length);
-            JsonArray promo = route.equals("promos/2") ? where(data, "promos", "id", at[1]) : new JsonArray();
-            JsonElement answer = route.equals("maincategories/1") || route.equals("categories/1") ? data.get(at[0])
-                    : route.equals("CategoriesByIdmain/2") ? where(data, "categories", "id_Maincategorie", at[1])
-                    : route.equals("categories/promos") ? where(data, "promos", "categorie", at[1])
+            String[] parts = exchange.getRequestURI().getPath().substring(path.length()).split("/");
+            String route = parts[0] + "/" + (parts.length == 3 ? parts[2] : parts.length);
+            JsonArray promo = route.equals("promos/2") ? where(data, "promos", "id", parts[1]) : new JsonArray();
+            JsonElement answer = route.equals("maincategories/1") || route.equals("categories/1") ? data.get(parts[0])
+                    : route.equals("CategoriesByIdmain/2") ? where(data, "categories", "id_Maincategorie", parts[1])
+                    : route.equals("categories/promos") ? where(data, "promos", "categorie", parts[1])
                     : promo.size() > 0 ? promo.get(0) : null;
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (route.equals("img/2")) {
