@@ -1,5 +1,5 @@
-// Stand-in for the promos API server, which can't be had here: serves promos.json beside it, and blank
-// PNGs under img/.
+// Stand-in for the promos API server, which can't be had here: serves promos.json and the
+// PNGs in img/ beside it.
 package promosapi;
 
 import com.google.gson.Gson;
@@ -8,13 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class PromosApiServer {
     public static void main(String[] args) throws IOException {
@@ -35,7 +34,7 @@ public class PromosApiServer {
                     : promo.size() > 0 ? promo.get(0) : null;
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (route.equals("img/2")) {
-                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", body);
+                Files.copy(Paths.get("stubs/promosapi/img", parts[1]), body);
             } else if (answer != null) {
                 body.write(answer.toString().replace("\"img/", "\"" + url + "img/").getBytes("UTF-8"));
             }
